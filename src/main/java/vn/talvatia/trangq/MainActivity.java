@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
         // Back never closes the activity directly. Confirming opens the rating page and leaves the
         // activity open. Only cancelling passes back to the ad and then finishes.
-        DialogHelper.showCustomConfirm(MainActivity.this, "Hãy dành chút thời gian đánh giá cho ứng dụng!", new ConfirmListener() {
+        DialogHelper.showConfirm(MainActivity.this, "Hãy dành chút thời gian đánh giá cho ứng dụng!", new ConfirmListener() {
             @Override
             public void onConfirm() {
                 MarketUtils.rateApp(MainActivity.this);

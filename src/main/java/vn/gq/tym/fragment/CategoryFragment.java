@@ -1,5 +1,6 @@
 package vn.gq.tym.fragment;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -18,13 +19,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import vn.talvatia.trangq.BookmarkStore;
+import vn.talvatia.trangq.NoNetworkActivity;
 import vn.talvatia.trangq.R;
 import vn.talvatia.trangq.ReaderActivity;
+import vn.gq.tym.host.ChapterHost;
 import vn.gq.tym.model.ChapterAdapter;
 import vn.gq.tym.model.item.ChapterItem;
 import vn.gq.tym.util.ConfirmListener;
 import vn.gq.tym.util.ContentLoader;
 import vn.gq.tym.util.DialogHelper;
+import vn.gq.tym.util.FailureListener;
 import vn.gq.tym.util.LoadMode;
 import vn.gq.tym.util.ResultCallback;
 
@@ -32,7 +36,7 @@ import vn.gq.tym.util.ResultCallback;
  * Lists the chapters found at the URL argument and opens the tapped chapter in ReaderActivity.
  */
 public class CategoryFragment extends BaseFragment 
-		implements AdapterView.OnItemClickListener{
+		implements AdapterView.OnItemClickListener, ChapterHost, FailureListener {
 
 	private ListView listView;
 	private ChapterAdapter adapter;
@@ -107,6 +111,18 @@ public class CategoryFragment extends BaseFragment
 		}
 	}
 
+	/**
+	 * The list could not be read: NoNetworkActivity takes over and relaunches this activity's
+	 * intent once a retry finds the network.
+	 */
+	@Override
+	public void onError() {
+		Intent intent = new Intent(getActivity(), NoNetworkActivity.class);
+		intent.putExtra("INTENT", getActivity().getIntent());
+		startActivity(intent);
+		getActivity().finish();
+	}
+
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.cat, menu);
@@ -152,7 +168,7 @@ public class CategoryFragment extends BaseFragment
 			// yields nothing.
 			BookmarkStore.saveChapter(getActivity(), chapter);
 			ContentLoader loader = new ContentLoader(getActivity());
-			loader.setMode(LoadMode.GZIP_CIPHER_JSON);
+			loader.setLoadMode(LoadMode.GZIP_CIPHER_JSON);
 			loader.load(resolveUrl(chapter.getChapId()), new ResultCallback() {
 				@Override
 				public void onResult(int resultCode, Object result) {

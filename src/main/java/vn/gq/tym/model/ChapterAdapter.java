@@ -59,7 +59,7 @@ public class ChapterAdapter extends BaseAdapter {
 		if (!input.startsWith("asset://")
 				&& !input.startsWith("http://")
 				&& !input.startsWith("https://")) {
-			if (AppConfig.dataMode == AppConfig.DataMode.ONLINE) {
+			if (AppConfig.sourceMode == AppConfig.SourceMode.ONLINE) {
 				input = String.format("%s/%s",
 						"http://data.example/library/do-thi", input);
 			} else {
@@ -73,8 +73,8 @@ public class ChapterAdapter extends BaseAdapter {
 	public void loadChapters(String url, final Runnable doJob) {
 		final ContentLoader loader = new ContentLoader(activity);
 
-		if (AppConfig.encryptionMode == AppConfig.EncryptionMode.ENCRYPT_CATEGORY_ONLY
-				|| AppConfig.encryptionMode == AppConfig.EncryptionMode.ENCRYPT_BOTH) {
+		if (AppConfig.encryptMode == AppConfig.EncryptMode.ENCRYPT_CATEGORY_ONLY
+				|| AppConfig.encryptMode == AppConfig.EncryptMode.ENCRYPT_BOTH) {
 			loader.setLoadMode(LoadMode.GZIP_CIPHER_JSON);
 		} else {
 			loader.setLoadMode(LoadMode.JSON);

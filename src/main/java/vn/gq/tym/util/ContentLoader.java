@@ -146,7 +146,7 @@ public class ContentLoader extends AsyncTask<String, Integer, Object> {
 				// then fail with error code 2.
 				try {
 					Decryptor decryptor = new Decryptor(new String(
-							KeyDecoder.decode(new String(AppConfig.cipherKey), 8)));
+							KeyDecoder.decode(new String(AppConfig.cipherKeyChars), 8)));
 					raw = decryptor.decrypt(raw);
 					result = raw;
 				} catch (Exception e) {
