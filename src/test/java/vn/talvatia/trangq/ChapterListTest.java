@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -108,7 +109,7 @@ public class ChapterListTest {
 
 	@Test
 	public void anUnreachableListOpensTheNoNetworkScreen() throws Exception {
-		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
 		activity = Robolectric.setupActivity(MainActivity.class);
 		activity.getSupportFragmentManager().beginTransaction()
