@@ -18,10 +18,14 @@ public class CircularImageView extends ImageView {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		circle.reset();
-		circle.addCircle(getWidth() / 2f, getHeight() / 2f,
-				Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		circle.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
 		canvas.clipPath(circle);
 		super.onDraw(canvas);
 	}
