@@ -102,28 +102,17 @@ public class ContentLoader extends AsyncTask<String, Integer, Object> {
 						return null;
 					}
 
+					InputStream body = connection.getInputStream();
 					String contentEncoding = connection
 							.getHeaderField("Content-Encoding");
 					if (contentEncoding != null
 							&& contentEncoding.contains("gzip")) {
-						switch (loadMode) {
-						case NORMAL:
-							loadMode = LoadMode.GZIP;
-							break;
-						case JSON:
-							loadMode = LoadMode.GZIP_JSON;
-							break;
-						case CIPHER_JSON:
-							loadMode = LoadMode.GZIP_CIPHER_JSON;
-							break;
-						}
+						body = new GZIPInputStream(body);
 					}
 
-					// The raw body is cached before it is decompressed. The gzip flag comes from
-					// this response only, so a later read from cache does not wrap the stream in
-					// gzip.
-					stream = FileUtils.cacheStream(cacheDir, key,
-							connection.getInputStream(),
+					// The body is cached after it is decompressed, so a later read from cache
+					// gets the same plain bytes.
+					stream = FileUtils.cacheStream(cacheDir, key, body,
 							System.currentTimeMillis() + timeoutMillis);
 				}
 			}

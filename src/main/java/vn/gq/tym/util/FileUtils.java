@@ -15,8 +15,8 @@ public class FileUtils {
 	}
 
 	/**
-	 * Reads the stream to the end and closes it. A read error stops the loop and returns the bytes
-	 * read so far, and the stream is left open.
+	 * Reads the stream to the end and closes it. A read error stops the loop, closes the stream and
+	 * returns the bytes read so far.
 	 */
 	public static String readText(InputStream stream, ProgressListener listener) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -38,6 +38,11 @@ public class FileUtils {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					stream.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
 				break;
 			}
 		}
@@ -104,9 +109,8 @@ public class FileUtils {
 				public void run() {
 					File fileObject = new File(path);
 
-					try {
-						FileOutputStream output = new FileOutputStream(
-								fileObject);
+					try (FileOutputStream output = new FileOutputStream(
+							fileObject)) {
 						output.write(buffer.toByteArray());
 						output.flush();
 						output.close();

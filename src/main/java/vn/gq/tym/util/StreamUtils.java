@@ -8,11 +8,11 @@ import java.io.InputStream;
 
 public class StreamUtils {
 	/**
-	 * Checks only that the asset can be opened. The stream it opens is not closed.
+	 * Checks only that the asset can be opened, and closes the stream it opens.
 	 */
 	public static boolean assetExists(Context context, String path) {
 		try {
-			context.getAssets().open(path);
+			context.getAssets().open(path).close();
 			return true;
 		} catch (IOException e) {
 			return false;
@@ -23,9 +23,9 @@ public class StreamUtils {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] byteArray = new byte[1024];
 		int loaded = 0;
-		try {
+		try (InputStream input = stream) {
 			// Stops at the first read of 0 bytes or fewer. A read error returns what was read so
-			// far.
+			// far. The stream is closed either way.
 			while ((loaded = stream.read(byteArray)) > 0) {
 				bytes.write(byteArray, 0, loaded);
 			}

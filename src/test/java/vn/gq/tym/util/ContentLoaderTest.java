@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -71,6 +73,35 @@ public class ContentLoaderTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void gzipResponseIsReadAgainFromCache() throws Exception {
+		ByteArrayOutputStream packed = new ByteArrayOutputStream();
+		GZIPOutputStream gzip = new GZIPOutputStream(packed);
+		gzip.write("[7]".getBytes());
+		gzip.close();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/packed", exchange -> {
+			exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+			exchange.sendResponseHeaders(200, packed.size());
+			exchange.getResponseBody().write(packed.toByteArray());
+			exchange.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/packed";
+		File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(),
+				CacheKeys.toFileName(url));
+		try {
+			load(LoadMode.JSON, url);
+			assertEquals(7, ((JSONArray) result).getInt(0));
+			Idle.until(() -> cached.lastModified() > System.currentTimeMillis());
+		} finally {
+			server.stop(0);
+		}
+		load(LoadMode.JSON, url);
+		assertEquals(0, code);
+		assertEquals(7, ((JSONArray) result).getInt(0));
 	}
 
 	@Test
