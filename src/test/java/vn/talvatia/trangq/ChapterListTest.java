@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import vn.gq.tym.fragment.CategoryFragment;
 import vn.gq.tym.model.ChapterAdapter;
 import vn.gq.tym.model.item.ChapterItem;
+import vn.gq.tym.util.CacheKeys;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
@@ -139,9 +141,10 @@ public class ChapterListTest {
 		try {
 			CategoryFragment fragment = start();
 			ChapterItem item = chapter("http://127.0.0.1:" + server.getAddress().getPort() + "/chap1", "Chương 1");
+			File cached = new File(activity.getCacheDir(), CacheKeys.toFileName(item.getChapId()));
 			fragment.openChapter(item, 0);
 			assertEquals(3, nextReader().getStringArrayListExtra(ReaderActivity.EXTRA_IMAGES_LIST).size());
-			Idle.until(() -> activity.getCacheDir().list().length > 0);
+			Idle.until(() -> cached.lastModified() > System.currentTimeMillis());
 			fragment.openChapter(item, 0);
 			assertEquals(3, nextReader().getStringArrayListExtra(ReaderActivity.EXTRA_IMAGES_LIST).size());
 			assertEquals(1, gets.get());

@@ -23,7 +23,7 @@ public class StreamUtils {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] byteArray = new byte[1024];
 		int loaded = 0;
-		try (InputStream input = stream) {
+		try (stream) {
 			// Stops at the first read of 0 bytes or fewer. A read error returns what was read so
 			// far. The stream is closed either way.
 			while ((loaded = stream.read(byteArray)) > 0) {
