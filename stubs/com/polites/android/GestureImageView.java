@@ -19,19 +19,19 @@ public class GestureImageView extends ImageView {
 
     private int level = 0;
     private float panX, panY, lastX, lastY;
-    private n zoomInOutListener;
-    private o zoomStateListener;
+    private ZoomInOutListener zoomInOutListener;
+    private ZoomStateListener zoomStateListener;
 
     public GestureImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setZoomInOutListener(n listener) {
+    public void setZoomInOutListener(ZoomInOutListener listener) {
         zoomInOutListener = listener;
     }
 
-    public void setZoomStateListener(o listener) {
+    public void setZoomStateListener(ZoomStateListener listener) {
         zoomStateListener = listener;
     }
 
@@ -40,15 +40,15 @@ public class GestureImageView extends ImageView {
         level = Math.max(0, Math.min(MAX_LEVEL, level + (in ? 1 : -1)));
         if (zoomInOutListener != null) {
             if (level == MAX_LEVEL) {
-                zoomInOutListener.a();
+                zoomInOutListener.onZoomInLimit();
             } else if (level == 0) {
-                zoomInOutListener.b();
+                zoomInOutListener.onZoomOutLimit();
             } else {
-                zoomInOutListener.c();
+                zoomInOutListener.onZoomBetween();
             }
         }
         if (zoomStateListener != null && wasZoomed != level > 0) {
-            zoomStateListener.a(level > 0);
+            zoomStateListener.onZoomStateChanged(level > 0);
         }
         updateMatrix();
     }

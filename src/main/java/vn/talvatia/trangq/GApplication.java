@@ -3,11 +3,16 @@ package vn.talvatia.trangq;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.a.g;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.imageloader.io.e;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -18,7 +23,7 @@ public class GApplication extends Application {
 
         super.onCreate();
         // This runs before any activity is created, so the loader is configured before
-        // MainActivity gets it through d_2.a().
+        // MainActivity gets it through ImageLoader.getInstance().
         initImageLoader(getApplicationContext());
 
     }
@@ -26,26 +31,26 @@ public class GApplication extends Application {
 
     public static void initImageLoader(Context context) {
 
-        File cacheDir = e.a(context);
-        e_2 config = new e_2.a(context)
+        File cacheDir = StorageUtils.getCacheDirectory(context);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 
-                .a(480, 800)
-                .a(480, 800, null)
-                .a(3)
-                .b(4)
-                .a(g.FIFO)
-                .a()
-                .a(new com.a.a.a.b.a.b(5 * 1024 * 1024))
-                .c(5 * 1024 * 1024)
-                .d(13)
-                .a(new com.a.a.a.a.a.b(cacheDir))
-                .e(100 * 1024 * 1024) //100MB
-                .f(100)
-                .a(new com.a.a.a.a.b.b())
-                .a(new com.a.a.b.d.a(context))
-                .a(new com.a.a.b.b.a(false))
-                .a(c_2.t()).b().c();
-        d_2.a().a(config);
+                .memoryCacheExtraOptions(480, 800)
+                .diskCacheExtraOptions(480, 800, null)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(5 * 1024 * 1024))
+                .memoryCacheSize(5 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCache(new UnlimitedDiscCache(cacheDir))
+                .diskCacheSize(100 * 1024 * 1024) //100MB
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new BaseImageDownloader(context))
+                .imageDecoder(new BaseImageDecoder(false))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple()).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
 }

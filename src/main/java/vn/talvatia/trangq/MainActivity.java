@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The shared instance configured in GApplication.
      */
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
                 MarketUtils.rateApp(this);
                 break;
             case R.id.menu_clearcache:
-                imageLoader.b();
-                imageLoader.c();
+                imageLoader.clearMemoryCache();
+                imageLoader.clearDiskCache();
                 Toast.makeText(this, getString(R.string.clearcache_notification), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -54,7 +54,7 @@ public class ReaderActivity extends FragmentActivity implements GestureDetector.
 	private EditText pageInput;
 	
 	private int position = 0;
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Handler handler = new Handler();
 	private StartAppAd ad = new StartAppAd(this);
 	// Shows an ad and reschedules itself every 25 seconds.
@@ -207,7 +207,7 @@ public class ReaderActivity extends FragmentActivity implements GestureDetector.
 	@Override
 	protected void onStop() {
 		super.onStop();
-		imageLoader.d();
+		imageLoader.stop();
 		handler.removeCallbacks(adRunnable);
 	}
 	

@@ -13,13 +13,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.polites.android.GestureImageView;
-import com.polites.android.n;
-import com.polites.android.o;
+import com.polites.android.ZoomInOutListener;
+import com.polites.android.ZoomStateListener;
 
 import vn.talvatia.trangq.R;
+import vn.gq.tym.widget.FadeInBitmapDisplayer;
 import vn.gq.tym.widget.ToggleListener;
 
 /**
@@ -27,7 +32,7 @@ import vn.gq.tym.widget.ToggleListener;
  * passes zoom changes to the host.
  */
 public class ImageFragment extends Fragment
-						   implements View.OnClickListener, o {
+						   implements View.OnClickListener, ZoomStateListener {
 
 	private Button retryButton;
 	private ProgressBar progressBar;
@@ -35,8 +40,8 @@ public class ImageFragment extends Fragment
 	private Button zoomInButton;
 	private Button zoomOutButton;
 	
-	private c_2 imageOptions;
-	private d_2 imageLoader = d_2.a();
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private GestureDetector gestureDetector;
 	private GestureDetector.SimpleOnGestureListener gestureListener =
 			new GestureDetector.SimpleOnGestureListener();
@@ -52,16 +57,16 @@ public class ImageFragment extends Fragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageOptions = new c_2.a()
-				.a(false)
-				.a(1000)
-				.b(false)
-				.c(true)
-				.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.a.a.b.c.b(300))
-				.a(new Handler())
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(1000)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.handler(new Handler())
+				.build();
 		// The host activity must implement GestureDetector.OnDoubleTapListener, or this cast
 		// throws ClassCastException.
 		gestureDetector = new GestureDetector(getActivity(), gestureListener);
@@ -92,9 +97,9 @@ public class ImageFragment extends Fragment
 		zoomOutButton.setOnClickListener(this);
 		// Button changes below are posted to the UI thread because views may only be changed
 		// there. The third callback re-enables whichever zoom button was disabled.
-		imageView.setZoomInOutListener(new n() {
+		imageView.setZoomInOutListener(new ZoomInOutListener() {
 			@Override
-			public void b() {
+			public void onZoomOutLimit() {
 				ImageFragment.this.getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -103,7 +108,7 @@ public class ImageFragment extends Fragment
 				});
 			}
 			@Override
-			public void a() {
+			public void onZoomInLimit() {
 				ImageFragment.this.getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -112,7 +117,7 @@ public class ImageFragment extends Fragment
 				});
 			}
 			@Override
-			public void c() {
+			public void onZoomBetween() {
 				ImageFragment.this.getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -135,30 +140,30 @@ public class ImageFragment extends Fragment
 	 * reveals the retry button.
 	 */
 	public void loadImage() {
-		imageLoader.a(
+		imageLoader.displayImage(
 				getArguments().getString("URL"), imageView, imageOptions,
-				new com.a.a.b.f.c() {
+				new SimpleImageLoadingListener() {
 			@Override
-			public void a(String imageUri, View view) {
+			public void onLoadingStarted(String imageUri, View view) {
 				progressBar.setVisibility(View.VISIBLE);
 			}
 			@Override
-			public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				progressBar.setVisibility(View.GONE);
 				retryButton.setVisibility(View.VISIBLE);
 				Log.e("jdoe", "---------error: " + getArguments().getString("URL"));
 			}
 			@Override
-			public void a(String imageUri, View view, Bitmap loadedImage) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				progressBar.setVisibility(View.GONE);
 			}
 			@Override
-			public void b(String imageUri, View view) {
-				super.b(imageUri, view);
+			public void onLoadingCancelled(String imageUri, View view) {
+				super.onLoadingCancelled(imageUri, view);
 			}
-		}, new com.a.a.b.f.b() {
+		}, new ImageLoadingProgressListener() {
 			@Override
-			public void a(String imageUri, View view,
+			public void onProgressUpdate(String imageUri, View view,
 					int current, int total) {
 			}
 		});
@@ -169,7 +174,7 @@ public class ImageFragment extends Fragment
 	 * Any other host ignores zoom changes.
 	 */
 	@Override
-	public void a(boolean zoomed) {
+	public void onZoomStateChanged(boolean zoomed) {
 		if (getActivity() instanceof ToggleListener) {
 			((ToggleListener) getActivity()).onToggle(zoomed);
 		}

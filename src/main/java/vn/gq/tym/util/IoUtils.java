@@ -1,23 +1,23 @@
-package com.a.a.c;
+package vn.gq.tym.util;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class b {
+public final class IoUtils {
 
 
-    public interface a {
+    public interface CopyListener {
 
-        boolean a(int current, int total);
+        boolean onBytesCopied(int current, int total);
     }
 
     /**
      * Copies in bufferSize chunks, asking the listener after each one. Returns true only if the
      * stream reached its end. Once stopped, nothing more is written and os is not flushed.
      */
-    public static boolean a(InputStream is, OutputStream os, a listener, int bufferSize) throws IOException {
+    public static boolean copyStream(InputStream is, OutputStream os, CopyListener listener, int bufferSize) throws IOException {
         int current = 0;
         boolean shouldContinue = true;
         int total = is.available();
@@ -29,7 +29,7 @@ public final class b {
         byte[] bytes = new byte[bufferSize];
         // The listener is asked once at 0 before any read, so it can cancel before anything is
         // written.
-        boolean shouldstop = a(listener, current, total);
+        boolean shouldstop = shouldStopLoading(listener, current, total);
         shouldContinue = !shouldstop;
         if (shouldContinue) {
             int count;
@@ -37,7 +37,7 @@ public final class b {
                 os.write(bytes, 0, count);
                 current += count;
 
-                shouldstop = a(listener, current, total);
+                shouldstop = shouldStopLoading(listener, current, total);
                 shouldContinue = !shouldstop;
                 if (!shouldContinue)
                     break;
@@ -47,21 +47,19 @@ public final class b {
                 os.flush();
         }
 
-        boolean completed = shouldContinue;
-        return completed;
+        return shouldContinue;
     }
 
     // Stops only when the listener refuses and less than 75% has been copied
-    private static boolean a(a listener, int current, int total) {
-        boolean result = (listener != null && !listener.a(current, total) && current * 100 / total < 75);
-        return result;
+    private static boolean shouldStopLoading(CopyListener listener, int current, int total) {
+        return listener != null && !listener.onBytesCopied(current, total) && current * 100 / total < 75;
     }
 
 
     /**
      * Reads to the end and discards the data and any IOException, then always closes the stream.
      */
-    public static void a(InputStream inputStream) {
+    public static void readAndCloseStream(InputStream inputStream) {
         byte[] buffer = new byte[32 * 1024];
         int read;
         try {
@@ -69,7 +67,7 @@ public final class b {
             }
         } catch (IOException ignored) {
         } finally {
-            a((Closeable) inputStream);
+            closeSilently(inputStream);
         }
     }
 
@@ -77,7 +75,7 @@ public final class b {
      * Close errors are swallowed. A null argument also ends here silently, as a caught
      * NullPointerException.
      */
-    public static void a(Closeable closeable) {
+    public static void closeSilently(Closeable closeable) {
         try {
             closeable.close();
         } catch (Exception ignored) {

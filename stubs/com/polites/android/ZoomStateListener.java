@@ -4,7 +4,7 @@ package com.polites.android;
  * Stand-in (the zoomable image view's library is not served): told when the view goes from
  * fitted to zoomed and back.
  */
-public interface o {
+public interface ZoomStateListener {
 
-    void a(boolean zoomed);
+    void onZoomStateChanged(boolean zoomed);
 }

@@ -1,26 +1,28 @@
-package com.a.a.b.c;
+package vn.gq.tym.widget;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Sets the loaded bitmap and fades it in, only for the sources switched on in the constructor.
  */
-public class b implements a {
+public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
-    private final boolean b;
-    private final boolean c;
-    private final boolean d;
-    private final int a;
+    private final boolean animateFromNetwork;
+    private final boolean animateFromDisc;
+    private final boolean animateFromMemory;
+    private final int durationMillis;
 
     /**
      * Animates images from network, disc and memory alike.
      */
-    public b(int durationMillis) {
+    public FadeInBitmapDisplayer(int durationMillis) {
         this(durationMillis, true, true, true);
     }
 
@@ -31,31 +33,31 @@ public class b implements a {
      @param animateFromDisc whether the image will be animated if loaded from the file system
      @param animateFromMemory whether the image will be animated if loaded from memory
      */
-    public b(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc, boolean animateFromMemory) {
-        this.a = durationMillis;
-        this.b = animateFromNetwork;
-        this.c = animateFromDisc;
-        this.d = animateFromMemory;
+    public FadeInBitmapDisplayer(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc, boolean animateFromMemory) {
+        this.durationMillis = durationMillis;
+        this.animateFromNetwork = animateFromNetwork;
+        this.animateFromDisc = animateFromDisc;
+        this.animateFromMemory = animateFromMemory;
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.b.e.a imageAware, f loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         // The bitmap is always set first; the source only decides whether the fade also runs.
-        imageAware.a(bitmap);
+        imageAware.setImageBitmap(bitmap);
 
-        if ((b && loadedFrom == f.NETWORK)
-                || (c && loadedFrom == f.DISC_CACHE)
-                || (d && loadedFrom == f.MEMORY_CACHE)) {
+        if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK)
+                || (animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
+                || (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
 
             // Any other source shows the image with no animation.
-            a(imageAware.d(), a);
+            animate(imageAware.getWrappedView(), durationMillis);
         }
     }
 
     /**
      * Fades from fully transparent to opaque, slowing toward the end. A null view is ignored.
      */
-    public static void a(View imageView, int durationMillis) {
+    public static void animate(View imageView, int durationMillis) {
         if (imageView != null) {
             AlphaAnimation fadeImage = new AlphaAnimation(0F, 1F);
             fadeImage.setDuration(durationMillis);
