@@ -3,6 +3,7 @@ package vn.gq.tym.util;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +136,7 @@ public class ContentLoader extends AsyncTask<String, Integer, Object> {
 				// then fail with error code 2.
 				try {
 					Decryptor decryptor = new Decryptor(new String(
-							KeyDecoder.decode(new String(AppConfig.cipherKeyChars), 8)));
+							Base64.decode(new String(AppConfig.cipherKeyChars), Base64.URL_SAFE)));
 					raw = decryptor.decrypt(raw);
 					result = raw;
 				} catch (Exception e) {
