@@ -270,7 +270,7 @@ public class ReaderActivity extends FragmentActivity implements GestureDetector.
 			try {
 				// Typed numbers are 1-based: "5" selects index 4. Text that does not parse, values
 				// outside 1..size, or the current page leave the pager unchanged.
-				Integer inputIndex = Integer.parseInt(
+				int inputIndex = Integer.parseInt(
 						pageInput.getText().toString()) - 1;
 				if (inputIndex >= 0 && inputIndex <= (imageUrls.size() -1)
 						&& inputIndex != pager.getCurrentItem()) {

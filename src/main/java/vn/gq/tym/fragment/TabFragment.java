@@ -25,7 +25,6 @@ public class TabFragment extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.tab_fragment, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.tab_fragment, container, false);
 	}
 }
