@@ -38,11 +38,7 @@ public class FileUtils {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				try {
-					stream.close();
-				} catch (IOException closeError) {
-					closeError.printStackTrace();
-				}
+				IoUtils.closeSilently(stream);
 				break;
 			}
 		}
